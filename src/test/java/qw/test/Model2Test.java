@@ -48,7 +48,7 @@ public class Model2Test {
 	
 	@Test
 	public void testReadModel(){
-		Model2 model = Model2.readModel("/home/user/tmp/nanopore/model.txt");
+		Model2 model = Model2.readModel("src/test/resources/model.txt");
 		
 		Assert.assertEquals(2.328306e-10, Math.pow(0.25, model.getBarlen()), 1e-15);
 		

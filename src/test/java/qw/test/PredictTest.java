@@ -36,7 +36,7 @@ public class PredictTest {
 	@Test
 	public void testModel(){
 		double d = 0;
-		Model2 model = Model2.readModel("/home/user/tmp/nanopore/model.txt");
+		Model2 model = Model2.readModel("src/test/resources/model.txt");
 		
 		try {
 			d = model.calcProb("AA", "--");
@@ -47,7 +47,7 @@ public class PredictTest {
 			e.printStackTrace();
 		}
 		
-		Assert.assertEquals(-7.518259, d, 0.00001);
+		Assert.assertEquals(-4.103255, d, 0.00001); // ln(86/101) + ln(2/100) + ln(97/100)
 	}
 	
 	
