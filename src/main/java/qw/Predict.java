@@ -154,7 +154,7 @@ public class Predict {
 				if(line.startsWith("Alignment ALL logging:")) inLog = true;
 				
 				if(line.isEmpty()) inAdapter = false;
-				if(inAdapter) model.addWhitelistSeq(getSeq(line.substring(0, line.indexOf(' ')), line.substring(line.lastIndexOf(' '))));
+				if(inAdapter) model.addWhitelistSeq(getSeq(line.substring(0, line.indexOf(' ')), line.substring(line.lastIndexOf(' ') + 1)));
 				if(line.startsWith("Adapter:")) inAdapter = true;
 				
  				if (!inLog) continue;
