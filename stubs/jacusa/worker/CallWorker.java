@@ -19,7 +19,7 @@ import lib.worker.AbstractWorker;
 /**
  * Stand-in for JACUSA2 (stubs/): reads the coordinate-sorted BAM or SAM file with htsjdk.
  * Each mapped read goes once to Cigartag and Indel; each covered position's base calls
- * go to createParallelData. It computes no calls.
+ * go to createParallelData (a read stored without its sequence has none). It computes no calls.
  */
 public class CallWorker extends AbstractWorker {
 
@@ -45,7 +45,7 @@ public class CallWorker extends AbstractWorker {
 			for(SamLocusIterator.LocusInfo locus : loci) {
 				ParallelData.Builder builder = new ParallelData.Builder();
 				for(SamLocusIterator.RecordAndOffset read : locus.getRecordAndOffsets())
-					builder.add(read.getReadBase());
+					if(read.getRecord().getReadLength() > 0) builder.add(read.getReadBase());
 				createParallelData(builder, new Coordinate(locus.getSequenceName(), locus.getPosition()));
 			}
 			loci.close();

@@ -36,7 +36,7 @@ public class Alignment implements Comparable<Alignment>
 	@Override
 	public int compareTo(Alignment o)
 	{//Descending order
-		return	o.score	>	score?	1:	-1;
+		return	Double.compare(o.score,	score);
 	}
 	public String getBarcode()
 	{

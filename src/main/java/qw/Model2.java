@@ -113,9 +113,9 @@ public class Model2 implements IModel
 			}
 		}
 		catch(FileNotFoundException e)
-		{	e.printStackTrace();	}	catch(IOException	e)	{	e.printStackTrace();	}
-		catch(NumberFormatException	e)	{	e.printStackTrace();	}
-		catch(FieldException	e)	{	e.printStackTrace();	}catch(BlockException e)	{	e.printStackTrace();	}finally	{	try	{	if(br	!=	null)	br.close();	}	catch(IOException	e)	{	e.printStackTrace();	}	}
+		{	throw	new	IllegalArgumentException(e);	}	catch(IOException	e)	{	throw	new	IllegalArgumentException(e);	}
+		catch(NumberFormatException	e)	{	throw	new	IllegalArgumentException(e);	}
+		catch(FieldException	e)	{	throw	new	IllegalArgumentException(e);	}catch(BlockException e)	{	throw	new	IllegalArgumentException(e);	}finally	{	try	{	if(br	!=	null)	br.close();	}	catch(IOException	e)	{	e.printStackTrace();	}	}
 		return	model;
 	}
 	private static	BLOCK	getBlockCode(String s)	throws	BlockException

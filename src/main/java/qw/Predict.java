@@ -159,7 +159,7 @@ public class Predict {
 				
  				if (!inLog) continue;
 			
-				if(line.startsWith("  query id")) qid = line.substring(19);  
+				if(line.startsWith("  query id")) { qid = line.substring(19); rc = qid.indexOf(Predict.RC) > 0; }  
 				if(line.startsWith("  read id")) sid = line.substring(19, line.indexOf("_end")); 
 				if(line.startsWith("  Alignment:")) {   // 1st alignment start
 					br.readLine(); br.readLine();

@@ -45,7 +45,8 @@ public class JobsTest {
 	public void testTrain() throws Exception {
 		Path out = temp();
 		run("qw.Train", "-r", out.toString(), SAM);
-		// counted by hand: substitutions of the pileups (r2 G for A at 5), windows of 16 columns, r3's TT, r4's ^AC
+		// counted by hand: substitutions of the pileups (r2 G for A at 5), windows of 16 columns, r3's TT, r4's ^AC;
+		// r6, stored without its sequence (*), adds only its windows
 		Assert.assertEquals(Files.readAllLines(TRAINED), Files.readAllLines(out));
 	}
 
@@ -68,7 +69,9 @@ public class JobsTest {
 		Path out = temp();
 		run("qw.Predict", "-m", MODEL, "-i", LOG, "-o", out.toString());
 		// read3: AAAACCCCGGGGTTTT and TTTTGGGGCCCCAAAA differ by less than the Bayes factor 100
-		List<String> assigned = Arrays.asList("read1\tAAAACCCCGGGGTTTT\t2.638E9", "read2\tACGTACGTACGTACGT\t4.493E7");
+		// read4 (TT missing in the read) is not reverse-complemented though the Adapter block ends in an _rc name
+		List<String> assigned = Arrays.asList("read1\tAAAACCCCGGGGTTTT\t2.638E9", "read2\tACGTACGTACGTACGT\t4.493E7",
+				"read4\tAAAACCCCGGGGTTTT\t1.602E7");
 		Assert.assertEquals(new HashSet<>(assigned), new HashSet<>(Files.readAllLines(out)));
 
 		// posterior odds: TTTTGGGGCCCCAAAA is only in the Adapter block, AAAACCCCGGGGTTTT has 3 reads
@@ -89,6 +92,8 @@ public class JobsTest {
 				run("qw.Predict", "-m", MODEL, "-i", LOG, "-o", out.toString(), "-b", "0.5"));
 		Assert.assertEquals("Bayes factor should be a number\nBayes factor should be greater than 1\n",
 				run("qw.Predict", "-m", MODEL, "-i", LOG, "-o", out.toString(), "-b", "x"));
+		Assert.assertTrue(run("qw.Predict", "-m", "missing.txt", "-i", LOG, "-o", out.toString())
+				.contains("java.io.FileNotFoundException: missing.txt"));
 		Assert.assertFalse(Files.exists(out));
 		Assert.assertTrue(run("qw.Predict", "-i", LOG, "-o", out.toString()).startsWith("usage: Help"));
 	}

@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 /**
  * Global indel sequences of all mapped reads: the inserted read bases of each I and
  * the deleted reference bases of each D (from the MD tag), each with how often it was seen.
+ * A read stored without its sequence (*) gives no inserted bases.
  */
 public class Indel {
 
@@ -40,7 +41,7 @@ public class Indel {
 		String bases = record.getReadString();
 		int pos = 0;
 		for(CigarElement e : record.getCigar().getCigarElements()) {
-			if(e.getOperator() == CigarOperator.I)
+			if(e.getOperator() == CigarOperator.I && !SAMRecord.NULL_SEQUENCE_STRING.equals(bases))
 				ins.merge(bases.substring(pos, pos + e.getLength()), 1, Integer::sum);
 			if(e.getOperator().consumesReadBases()) pos += e.getLength();
 		}
