@@ -15,9 +15,9 @@ public class BsubC implements IBlock
 {
 	private long[][] counts;
 	private double[][] freq;
-	public BsubC(char ATCG[])
+	public BsubC(char nucs[])
 	{
-		counts	=	new	long[ATCG.length][ATCG.length];
+		counts	=	new	long[nucs.length][nucs.length];
 	}
 	public void add(BaseCallCount c)
 	{
@@ -40,7 +40,7 @@ public class BsubC implements IBlock
 		return	major;
 	}
 	/* ACGT index check */
-	public static	boolean	dra(int	i)
+	public static	boolean	isNucIndex(int	i)
 	{
 		if(i >=0 &&	i<=3)
 			return true;
@@ -65,7 +65,7 @@ public class BsubC implements IBlock
 		default:	return -1;
 		}
 	}
-	public static	char	dro(int i)
+	public static	char	nuc(int i)
 	{
 		switch(i)
 		{
@@ -104,7 +104,7 @@ public class BsubC implements IBlock
 	{
 		for(int i=0;	i< map.length;	i++)
 			for(int	j=0;	j< map[i].length;	j++)
-				pw.println(""+(dro(i))+dro(j)+	'\t'+ map[i][j]);
+				pw.println(""+nuc(i)+nuc(j)+	'\t'+ map[i][j]);
 	}
 	@Override
 	public void print(PrintWriter pw)
@@ -131,7 +131,7 @@ public class BsubC implements IBlock
 		}
 		int	a	=	ord(q);
 		int	b	=	ord(s);
-		if(!(	dra(a)	&&	dra(b)	))	throw	new	IllegalBaseException("Nucleotide in base substitutions can only contain A,C,G,T");
+		if(!(	isNucIndex(a)	&&	isNucIndex(b)	))	throw	new	IllegalBaseException("Nucleotide in base substitutions can only contain A,C,G,T");
 		return	freq[a][b];
 	}
 }
