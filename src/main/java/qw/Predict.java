@@ -185,22 +185,22 @@ public class Predict {
 	/*
 	 * Splits an alignment into gap runs and single aligned columns, returning the run lengths.
 	 */
-	public static List<Integer> explode2(String q, String s){
+	public static List<Integer> explode(String q, String s){
 		List<Integer> result = new ArrayList<Integer>();
 		int n = 0;
 		char c1 = 0, c2 = 0, c;
 		for(int i = 0; i < s.length(); i++){
 			c = q.charAt(i); 
-			if(c == 0x2d){
-				if(c1 != 0x2d && c2 == 0x2d){
+			if(c == '-'){
+				if(c1 != '-' && c2 == '-'){
 					result.add(n); n = 0;
 				}
 				n ++;
 			}
 			else{
 				c = s.charAt(i); 
-				if(c == 0x2d){
-					if(c1 == 0x2d && c2 != 0x2d){
+				if(c == '-'){
+					if(c1 == '-' && c2 != '-'){
 						result.add(n); n = 0;
 					}
 					n++;
@@ -226,7 +226,7 @@ public class Predict {
 	}
 	public static double prob(Model2 model, String q, String s) throws IllegalBaseException{
 		double result = 0;
-		List<Integer> ops = explode2(q, s);
+		List<Integer> ops = explode(q, s);
 		String q0, s0;
 		for(int j = 0, i = 0; j < ops.size(); j++){
 			int l = ops.get(j);
