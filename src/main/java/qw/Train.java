@@ -9,7 +9,6 @@ import java.util.Arrays;
 import lib.cli.CLI;
 import lib.data.ParallelData;
 import lib.data.global.Indel;
-import lib.util.AbstractMethod;
 import lib.util.AbstractTool;
 
 import qw.jacusa.WorkerDispatcher2;
@@ -29,8 +28,7 @@ public class Train extends Model2 implements IData {
 						new VersionInfo("nanopore", "", new String[] {}), new String[]{},
 				Arrays.asList(
 						// factories of methods
-						(AbstractMethod.AbstractFactory)
-							new CallMethod.Factory(1))) {
+						new CallMethod.Factory(1))) {
 
 					protected String getEpilog() {
 						return null;
